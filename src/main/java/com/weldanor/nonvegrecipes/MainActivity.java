@@ -294,14 +294,6 @@ public class MainActivity extends AppCompatActivity
                     JSONArray jsonArray=new JSONArray(Response);
                     ArrayList<RecipeDetailInfo> list=new ArrayList<RecipeDetailInfo>();
 
-                    // Old rows are cleared only when at least one item arrived; an empty array
-                    // keeps the previous set.
-                    if(jsonArray.length()>0){
-                        int deleted_count=dbAdapter.deleteNewRecipes();
-                        Debug.e("deleted_count ",deleted_count+"-");
-
-                    }
-
                     for(int cnt=0;cnt<jsonArray.length();cnt++){
 
                         RecipeDetailInfo recipeDetailInfo=new RecipeDetailInfo();
@@ -320,9 +312,15 @@ public class MainActivity extends AppCompatActivity
 
                     }
 
-                    // This runs after the delete. If getJSONObject throws partway through the
-                    // loop, the catch skips this insert and the table keeps no new recipes until a
-                    // later fetch succeeds.
+                    // Old rows are cleared only when at least one item arrived; an empty array
+                    // keeps the previous set. This runs after the loop, so an item that
+                    // getJSONObject can't read throws first and the stored rows stay.
+                    if(jsonArray.length()>0){
+                        int deleted_count=dbAdapter.deleteNewRecipes();
+                        Debug.e("deleted_count ",deleted_count+"-");
+
+                    }
+
                     dbAdapter.insertNewRecipes(list);
 
 

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -46,6 +47,7 @@ public class MainActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "h800dp")
     public void homeShowsTheFiveTilesInOrderAndOpensACategory() {
         assertNotNull(activity.getSupportActionBar());
         assertFalse(ShadowLog.getLogsForTag("AdView").isEmpty());

@@ -18,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,9 @@ public class RecipeListActivityTest {
         return dbAdapter().getRecipes(tableName);
     }
 
-    /** The texts of a list's rows, laid out as on a screen. */
+    /** The texts of the rows that a list shows once the screen is laid out. */
     static List<String> texts(RecyclerView rv, int id) {
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 2000);
+        shadowOf(getMainLooper()).idle();
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             texts.add(((TextView) rv.getChildAt(i).findViewById(id)).getText().toString());

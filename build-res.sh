@@ -11,9 +11,7 @@ for aar in "$@"; do
     dir=target/aar/$(basename "$aar" .aar)
     mkdir -p "$dir"
     (cd "$dir" && jar xf "$aar")
-    for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && (cd target/classes && jar xf "../../$jar")
-    done
+    (cd target/classes && jar xf "../../$dir/classes.jar")
     [ -d "$dir/res" ] && res="$res -S $dir/res"
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)
     packages="$packages${packages:+:}$package"

@@ -148,15 +148,15 @@ public class RecipeDetailActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean id=false;
+        boolean handled=false;
         if (item.getItemId() == android.R.id.home) {
             // This ID represents the Home or Up button.
             finish();
-            id=true;
+            handled=true;
         }else{
-            id = super.onOptionsItemSelected(item);
+            handled = super.onOptionsItemSelected(item);
         }
-        return id;
+        return handled;
     }
 
     /**

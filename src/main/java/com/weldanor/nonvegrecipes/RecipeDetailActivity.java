@@ -1,6 +1,7 @@
 package com.weldanor.nonvegrecipes;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
@@ -43,7 +44,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // setStatusBarColor exists only from API 21. The status bar color takes effect only with
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set, and color 0 is fully transparent.
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set.
         if(Build.VERSION.SDK_INT>= Build.VERSION_CODES.LOLLIPOP){
             Window window = getWindow();
 
@@ -51,7 +52,7 @@ public class RecipeDetailActivity extends AppCompatActivity {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
 //Now you can set the color you want:
-            window.setStatusBarColor(0);
+            window.setStatusBarColor(Color.TRANSPARENT);
         }
 
         // Must run before dbAdapter.getRecipe below.

@@ -51,10 +51,10 @@ public class RecipeDetailFragment extends Fragment {
             Activity activity = this.getActivity();
             // These views belong to the activity's layout, so this lookup depends on the
             // activity's content view already being set.
-            CollapsingToolbarLayout appBarLayout = (CollapsingToolbarLayout)
+            CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout)
                     activity.findViewById(R.id.toolbar_layout);
-            if (appBarLayout != null) {
-                appBarLayout.setTitle(mItem.dishTitle);
+            if (toolbarLayout != null) {
+                toolbarLayout.setTitle(mItem.dishTitle);
 
                 ImageView ivHeaderImage=(ImageView)activity.findViewById(R.id.ivHeaderImage);
 

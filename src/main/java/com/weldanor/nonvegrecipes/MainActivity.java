@@ -193,35 +193,35 @@ public class MainActivity extends AppCompatActivity
      */
     private void initRecipesList(){
 
-        RecipeInfo recipeInfo0=new RecipeInfo();
-        recipeInfo0.name="New Recipes";
-        recipeInfo0.recipeResId=R.drawable.bg_new_recipe;
-        recipeInfo0.tableName="0";
-        listRecipeInfo.add(recipeInfo0);
+        RecipeInfo newRecipes=new RecipeInfo();
+        newRecipes.name="New Recipes";
+        newRecipes.recipeResId=R.drawable.bg_new_recipe;
+        newRecipes.tableName="0";
+        listRecipeInfo.add(newRecipes);
 
-        RecipeInfo recipeInfo=new RecipeInfo();
-        recipeInfo.name="Chicken";
-        recipeInfo.recipeResId=R.drawable.bg_chicken;
-        recipeInfo.tableName="1";
-        listRecipeInfo.add(recipeInfo);
+        RecipeInfo chicken=new RecipeInfo();
+        chicken.name="Chicken";
+        chicken.recipeResId=R.drawable.bg_chicken;
+        chicken.tableName="1";
+        listRecipeInfo.add(chicken);
 
-        RecipeInfo recipeInfo1=new RecipeInfo();
-        recipeInfo1.name="Mutton";
-        recipeInfo1.recipeResId=R.drawable.bg_mutton;
-        recipeInfo1.tableName="2";
-        listRecipeInfo.add(recipeInfo1);
+        RecipeInfo mutton=new RecipeInfo();
+        mutton.name="Mutton";
+        mutton.recipeResId=R.drawable.bg_mutton;
+        mutton.tableName="2";
+        listRecipeInfo.add(mutton);
 
-        RecipeInfo recipeInfo2=new RecipeInfo();
-        recipeInfo2.name="Fish";
-        recipeInfo2.recipeResId=R.drawable.bg_fish;
-        recipeInfo2.tableName="3";
-        listRecipeInfo.add(recipeInfo2);
+        RecipeInfo fish=new RecipeInfo();
+        fish.name="Fish";
+        fish.recipeResId=R.drawable.bg_fish;
+        fish.tableName="3";
+        listRecipeInfo.add(fish);
 
-        RecipeInfo recipeInfo3=new RecipeInfo();
-        recipeInfo3.name="Egg";
-        recipeInfo3.recipeResId=R.drawable.bg_egg;
-        recipeInfo3.tableName="4";
-        listRecipeInfo.add(recipeInfo3);
+        RecipeInfo egg=new RecipeInfo();
+        egg.name="Egg";
+        egg.recipeResId=R.drawable.bg_egg;
+        egg.tableName="4";
+        listRecipeInfo.add(egg);
     }
 
     @Override
